@@ -37,7 +37,7 @@ public class SchemaRef extends ImmObj implements ImmConv {
 		this.arr = arr;
 	}
 
-	public static SchemaRef create(String[] elems) {
+	public static SchemaRef create(String... elems) {
 		return new SchemaRef(ObjectArray.fromJavaArray(elems));
 	}
 
