@@ -79,7 +79,7 @@ public class Compiler {
         opts = opts.add("      --help                ");
         opts = opts.add("      --nojavamod           ");
         opts = opts.add("-s,   --srcpath       PATH* ");
-        opts = opts.add("-m,   --minikpath     PATH* ");
+        opts = opts.add("-m,   --minikdir      PATH* ");
         opts = opts.add("-t,   --tmpdir        PATH  ");
         opts = opts.add("-j,   --jardirs       PATH* ");
         opts = opts.add("      --nowarns             ");
@@ -108,6 +108,7 @@ public class Compiler {
             printVersion(log);
             showHelp(log);
             LogHelper.addParamMsg(log, GardaTixParam.createIncorrectParams());
+            logImpl.flush();
             return false;
         }
         if (params.getHelp()) {

@@ -108,10 +108,16 @@ public class DiskFileGetter implements IntFileGetter{
 		common.types.Package pack = listClassFilesInDir(dir, allDeep);
 		// The listed package is named after the directory itself, so it is attached under the
 		// parent path. For example, path [a,b] gives package "b" under [a]. With an empty path,
-		// the base directory's own name becomes the package name.
-		if (path.size()>0){
-			path = path.remove(path.size()-1);
+		// the base directory's subpackages go at the top level, as in JarFileGetter.
+		if (path.size()==0){
+			References refs = References.EMPTY;
+			common.types.Package[] packs = pack.getChildren().getAll();
+			for (int i = 0; i<packs.length; i++){
+				refs = refs.put(packs[i]);
+			}
+			return refs;
 		}
+		path = path.remove(path.size()-1);
 		return ReferencesHelper.addPackage(References.EMPTY, path, pack);
 	}
 	

@@ -204,9 +204,9 @@ public class LogStreamImpl implements LogStream
 
 		LogMsgDesc msgdesc = LogMsgDescHelper.getMsgDesc(msg);
 		LogMsgImmTxtDesc itidesc = LogMsgImmTxtHelper.getMsgImmTxtDesc(msgdesc);
-		// The filter is tested against the ImmTxt identifier here, but against the full
-		// description in printMsgs.
-		if (filter.size() == 0 || shouldDisplay(itidesc.getIden(), filter)) {
+		// The filter is tested against the ImmTxt identifier with the same '#' in front as the
+		// full description in printMsgs.
+		if (filter.size() == 0 || shouldDisplay("#" + itidesc.getIden(), filter)) {
 			printlnMsgAsImmTxt(itidesc);
 		}
 	}

@@ -458,7 +458,7 @@ public class LogMsgDescHelper
     else if(msg.isBuildUseFollowingDep())
     { DepInBuild dib = msg.asBuildUseFollowingDep();
       String elem = dib.getBuildName();
-      String desc = "depender : `" + dib.getDepName() + "` built after dependee `" + elem + "`";
+      String desc = "dependee : `" + dib.getDepName() + "` built after depender `" + elem + "`";
       return mkExtDesc(11,path,desc).setElem(elem);
     }
     //--------------------------------------------------------------------------
@@ -805,8 +805,7 @@ public class LogMsgDescHelper
     // scanner message "expected" with Iden [4,4,4] prints as "J4d4". A value at an odd position
     // maps to a lowercase letter only while it stays between 1 and 26, so a branch number above 26
     // in such a position would print as punctuation. cmpIden matches its filter from index 1,
-    // which skips the category letter when it is given such an id, so a filter of "8j" matches
-    // that analyzer id.
+    // just past the '#', so a filter of "A8j" matches that analyzer id.
     buffer.append(id);
     buffer.append('\t');
     buffer.append(desc.getPath());
