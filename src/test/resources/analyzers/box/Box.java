@@ -1,0 +1,7 @@
+package box;
+
+public class Box {
+    public static int open() {
+        return 7;
+    }
+}

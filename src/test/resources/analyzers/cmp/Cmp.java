@@ -1,0 +1,7 @@
+package cmp;
+
+public class Cmp {
+    public static boolean same(String x, String y) {
+        return x == y;
+    }
+}

@@ -1,0 +1,4 @@
+package imm;
+
+public interface Imm {
+}

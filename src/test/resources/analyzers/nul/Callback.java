@@ -1,0 +1,5 @@
+package nul;
+
+public interface Callback {
+    void call(String value);
+}

@@ -1,0 +1,6 @@
+package nul;
+
+public class Impl implements Callback {
+    public void call(String value) {
+    }
+}

@@ -1,0 +1,7 @@
+package pub;
+
+public class Pub {
+    public int open;
+    public static int counter;
+    public final int fixed = 1;
+}

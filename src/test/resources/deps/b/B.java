@@ -1,0 +1,7 @@
+package b;
+
+public class B {
+    public static String hello() {
+        return "hello";
+    }
+}

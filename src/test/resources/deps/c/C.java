@@ -1,0 +1,7 @@
+package c;
+
+public class C {
+    public static String world() {
+        return "world";
+    }
+}

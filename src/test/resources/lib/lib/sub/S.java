@@ -1,0 +1,7 @@
+package lib.sub;
+
+public class S {
+    public static int two() {
+        return 2;
+    }
+}

@@ -1,0 +1,7 @@
+package core.util;
+
+public class U {
+    public static int three() {
+        return 3;
+    }
+}

@@ -1,0 +1,7 @@
+package extra;
+
+public class E {
+    public static int five() {
+        return 5;
+    }
+}
