@@ -58,14 +58,14 @@ public class ProgramRunner {
     }
 
     /**
-     * Compiles every .java file below the resource folder into dir (-g --release 8) and copies
-     * the other files beside the classes.
+     * Compiles every .java file below the resource folder into dir (-g --release 8), against the
+     * classes in classpathOrNull, and copies the other files beside the classes.
      */
-    public static File compile(String name, File dir, File... classpath) throws IOException {
+    public static File compile(String name, File dir, File classpathOrNull) throws IOException {
         List<String> args = new ArrayList<String>(Arrays.asList("-g", "--release", "8", "-d", dir.getPath()));
-        if (classpath.length > 0) {
+        if (classpathOrNull != null) {
             args.add("-cp");
-            args.add(classpath[0].getPath());
+            args.add(classpathOrNull.getPath());
         }
         copyInputs(resource(name), dir, args);
         JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
@@ -125,39 +125,19 @@ public class ProgramRunner {
     }
 
     /**
-     * Writes dir/java.jar with the classes of java.lang and java.io from the running JDK, the
-     * packages that the test inputs use.
+     * Writes dir/java.jar with the classes of java.lang and java.io, subpackages included, from the
+     * running JDK: the packages that the test inputs use.
      */
     public static File javaJarDir(File dir) throws IOException {
         Path modules = FileSystems.getFileSystem(URI.create("jrt:/")).getPath("/modules/java.base");
-        File tree = new File(dir, "classes");
-        copyClasses(modules.resolve("java/lang"), new File(tree, "java/lang"));
-        copyClasses(modules.resolve("java/io"), new File(tree, "java/io"));
-        jar(tree, new File(dir, "java.jar"));
-        deleteTree(tree);
-        return dir;
-    }
-
-    private static void copyClasses(Path from, File to) throws IOException {
-        to.mkdirs();
-        DirectoryStream<Path> entries = Files.newDirectoryStream(from, "*.class");
+        JarOutputStream out = new JarOutputStream(new FileOutputStream(new File(dir, "java.jar")));
         try {
-            for (Path path : entries) {
-                Files.copy(path, new File(to, path.getFileName().toString()).toPath());
-            }
+            addToJar(modules.resolve("java/lang"), "java/lang/", out);
+            addToJar(modules.resolve("java/io"), "java/io/", out);
         } finally {
-            entries.close();
+            out.close();
         }
-    }
-
-    private static void deleteTree(File file) {
-        File[] files = file.listFiles();
-        if (files != null) {
-            for (int i = 0; i < files.length; i++) {
-                deleteTree(files[i]);
-            }
-        }
-        file.delete();
+        return dir;
     }
 
     public static void write(File file, String text) throws IOException {

@@ -27,7 +27,7 @@ public class AnalyzersTest {
 
     @BeforeClass
     public static void compile() throws IOException {
-        out = ProgramRunner.compile("analyzers", TMP.newFolder("out"));
+        out = ProgramRunner.compile("analyzers", TMP.newFolder("out"), null);
         jdk = ProgramRunner.javaJarDir(TMP.newFolder("jdk"));
     }
 

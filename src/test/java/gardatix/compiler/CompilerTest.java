@@ -33,7 +33,7 @@ public class CompilerTest {
 
     @BeforeClass
     public static void compile() throws IOException {
-        out = ProgramRunner.compile("deps", TMP.newFolder("out"));
+        out = ProgramRunner.compile("deps", TMP.newFolder("out"), null);
         jdk = ProgramRunner.javaJarDir(TMP.newFolder("jdk"));
     }
 

@@ -38,7 +38,7 @@ public class MakeFilesTest {
     @BeforeClass
     public static void compile() throws IOException {
         libs = ProgramRunner.javaJarDir(TMP.newFolder("libs"));
-        File lib = ProgramRunner.compile("lib", TMP.newFolder("lib"));
+        File lib = ProgramRunner.compile("lib", TMP.newFolder("lib"), null);
         ProgramRunner.jar(lib, new File(libs, "mylib.jar"));
         out = ProgramRunner.compile("make", TMP.newFolder("out"), lib);
     }
