@@ -368,7 +368,7 @@ public class GardaTixCheckMsg extends ImmObj implements ImmConv {
   public ImmObj toImm() { return this; }
 
   public void toImmTxt(ImmTxtWriter stream) {
-    // no text mapping; the error is created but not thrown, so nothing is written
+    // no text mapping; writing always throws
     OceanException.err("no mapping to immtxt");
   }
         
