@@ -229,10 +229,11 @@ public class CodeTraverser {
     private void nextInstruction(ImmObj tag, CodeLogStream log) {
         final String position = StringHelper.mkString(pc);
         final VMOpCode vmopcode = code.tryGet(position);
-        // For an unknown position, pc and the current instruction are left as they were.
+        // For an unknown position, the current instruction is left as it was and the path ends.
         if (vmopcode == null) {
             // баг в обходе. Проблема не слишком серьезная, но тем не менее
             log.addMsg(AnalyzerCodeMsg.createIncorrectInstruction());
+            pc = -1;
             return; // skip
         }
         // слепленные блоки try..catch*..finally обладают подобным свойством
