@@ -165,6 +165,11 @@ public class TraverserVMInstrHelper {
         else if (instr.isJump()) {
             return getFromJump(instr.asJump());
         }
+        else if (instr.isWide() && instr.asWide().getOpcode().isOpcode()
+                && instr.asWide().getOpcode().asOpcode() == 0xA9) {
+            // A wide ret ends the path like ret.
+            return TraverserVMInstr.createTerminate();
+        }
         else if (instr.isWide() || instr.isReserved() || instr.isNop()) {
             return TraverserVMInstr.createNop();
         }
@@ -179,8 +184,8 @@ public class TraverserVMInstrHelper {
             return TraverserVMInstr.createJsr(instr.asJsr());
         }
         else if (instr.isRet()) {
-            // никак не идет. Представляем, что info -- возвратный адрес.
-            return TraverserVMInstr.createNop();
+            // никак не идет. Путь здесь заканчивается.
+            return TraverserVMInstr.createTerminate();
         }
         else if (instr.isAthrow()) {
             // Athrow ends the path. Handlers are reached through exception entries queued
