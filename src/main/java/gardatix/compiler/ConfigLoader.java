@@ -31,11 +31,14 @@ public class ConfigLoader {
             ImmTxtReader reader = tryMkConfigReader(name, configOrNull, log);
             if (reader != null) {
                 // Rules are read one after another until EOF and appended in file order.
-                while (!reader.isEOF()) {
-                    NullANIntfRuleImm imm = NullANIntfRuleImm.fromImmTxt(reader);
-                    config = config.add(NullConfigHelper.getFromImm(imm));
+                try {
+                    while (!reader.isEOF()) {
+                        NullANIntfRuleImm imm = NullANIntfRuleImm.fromImmTxt(reader);
+                        config = config.add(NullConfigHelper.getFromImm(imm));
+                    }
+                } finally {
+                    reader.close();
                 }
-                reader.close();
             }
         }
         return config;
@@ -47,11 +50,14 @@ public class ConfigLoader {
             String name = "bbox";
             ImmTxtReader reader = tryMkConfigReader(name, configOrNull, log);
             if (reader != null) {
-                while (!reader.isEOF()) {
-                    BBoxANRuleImm imm = BBoxANRuleImm.fromImmTxt(reader);
-                    config = config.add(BBoxConfigHelper.getFromImm(imm));
+                try {
+                    while (!reader.isEOF()) {
+                        BBoxANRuleImm imm = BBoxANRuleImm.fromImmTxt(reader);
+                        config = config.add(BBoxConfigHelper.getFromImm(imm));
+                    }
+                } finally {
+                    reader.close();
                 }
-                reader.close();
             }
         }
         return config;
