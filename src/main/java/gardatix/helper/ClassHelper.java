@@ -13,9 +13,12 @@ public class ClassHelper {
 	 */
 	public static String createClassCode(FileRelPath file){
 		StringBuffer buffer=new StringBuffer();
-		buffer.append("package ");
-		buffer.append(getPackageString(file.getDir()));
-		buffer.append(";\n");
+		String pack=getPackageString(file.getDir());
+		if (pack.length()>0){
+			buffer.append("package ");
+			buffer.append(pack);
+			buffer.append(";\n");
+		}
 		buffer.append("public class ");
 		buffer.append(file.getName());
 		buffer.append("{\n private ");
