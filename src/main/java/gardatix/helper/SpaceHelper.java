@@ -43,13 +43,13 @@ public class SpaceHelper {
      * Returns intersection of two spaces.
      */
     public static Space intersection(Space s1, Space s2) {
-        // s1 is intersected with each trim of s2 in turn, and the result of one step feeds the
-        // next.
+        // s1 is intersected with each trim of s2 separately, and the results are joined.
+        Space intersec = Space.EMPTY;
         int L = s2.size();
         for (int i = 0; i < L; i++) {
-            s1 = intersection(s1, s2.get(i));
+            intersec = intersec.concat(intersection(s1, s2.get(i)));
         }
-        return s1;
+        return intersec;
     }
 
     public static Space intersection(Space s, Trims rules) {
