@@ -194,7 +194,7 @@ public class ConstantPoolCache {
 
 		String name = getUTF(nat.getName());
 		TypeDef type = retTypeDef(nat.getDescriptor());
-		FieldRef fr = FieldRef.create(name, type, cr, name + nat.getDescriptor());
+		FieldRef fr = FieldRef.create(name, type, cr, name + getUTF(nat.getDescriptor()));
 
 		return fr;
 	}
