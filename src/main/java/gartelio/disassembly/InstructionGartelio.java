@@ -45,7 +45,7 @@ public class InstructionGartelio {
 		int index = stream.readUShort();
 		WideInstrOpcode wio;
 		if (opcode == 0x84)
-			wio = WideInstrOpcode.createIinc(stream.readUShort());
+			wio = WideInstrOpcode.createIinc(stream.readSShort());
 		else
 			wio = WideInstrOpcode.createOpcode(opcode);
 
