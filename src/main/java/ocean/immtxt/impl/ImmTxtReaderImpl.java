@@ -41,8 +41,8 @@ public class ImmTxtReaderImpl implements ImmTxtReader
     }
   }
   /**
-   * Expects an opening quote and stops at the next quote. A backslash before a quote also ends the
-   * string. Other backslash pairs are kept as both characters.
+   * Expects an opening quote and stops at the next quote. A backslash before a quote gives a quote
+   * in the text. Other backslash pairs are kept as both characters.
    */
   public String readUTF() {
     try {
@@ -63,7 +63,7 @@ public class ImmTxtReaderImpl implements ImmTxtReader
             char x = getUTF(stream);
             buffer.append(x);
           } else if(cb=='\'') {
-            break;
+            buffer.append(cb);
           } else {
             buffer.append(ca);
             buffer.append(cb);

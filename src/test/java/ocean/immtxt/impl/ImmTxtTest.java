@@ -46,4 +46,12 @@ public class ImmTxtTest {
         assertTrue(reader.tryReadOP('}'));
         assertTrue(reader.isEOF());
     }
+
+    @Test
+    public void backslashQuoteReadsAsQuote() {
+        ImmTxtReaderImpl reader = new ImmTxtReaderImpl(new ByteArrayInputStream("{'it\\'s'}".getBytes()));
+        assertTrue(reader.tryReadOP('{'));
+        assertEquals("it's", reader.readUTF());
+        assertTrue(reader.tryReadOP('}'));
+    }
 }
