@@ -17,7 +17,7 @@ public class ImmTxtWriterImpl implements ImmTxtWriter
     try {
       stream.flush();
     } catch(IOException e) {
-      Err.info(e);
+      throw Err.err(e);
     }
   }
   public void close() {
