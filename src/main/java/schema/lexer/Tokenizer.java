@@ -167,7 +167,10 @@ public class Tokenizer {
                     switch (sc.next()) {
 
                     case STAR:
-                        sc.next();
+                        if (sc.next() == SLASH) {
+                            sc.next();
+                            break;
+                        }
                         return scanDocComment();
 
                     default:
@@ -208,7 +211,7 @@ public class Tokenizer {
                     return scanOperator(c);
                 }
 
-                return TokenFactory.createError("invalid character '" + c
+                return error("invalid character '" + c
                         + "'");
             }
         }

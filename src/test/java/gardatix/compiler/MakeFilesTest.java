@@ -102,6 +102,13 @@ public class MakeFilesTest {
     }
 
     @Test
+    public void emptyCommentIsSkipped() throws IOException {
+        Run run = check(MAKE.replace("build core", "/**/\nbuild core"));
+        assertEquals(run.toString(), 0, run.exit);
+        assertPrints(run, "sytano 4 modules");
+    }
+
+    @Test
     public void parseErrorsNameTheLine() throws IOException {
         Run run = check(MAKE.replace("build extra: java", "build extra java"));
         assertEquals(1, run.exit);
