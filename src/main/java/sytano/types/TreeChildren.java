@@ -141,7 +141,7 @@ public class TreeChildren extends ImmObj implements ImmConv {
   }
 
   public void toImmTxt(ImmTxtWriter stream) {
-    // The error is created but not thrown; nothing is written.
+    // There is no text mapping, so this always fails.
     OceanException.err("no mapping to immtxt");
   }
 
