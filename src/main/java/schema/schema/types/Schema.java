@@ -2,6 +2,7 @@ package schema.schema.types;
 
 import m2.ocean.datatypes.ImmConv;
 import m2.ocean.datatypes.ImmObj;
+import m2.ocean.datatypes.ImmRecord;
 
 import schema.schema.intf.SchemaDescriptor;
 
@@ -135,10 +136,17 @@ return new Schema(name, typeDefs, hints);
     }
 
     /**
-     * This is a plain cast: a non-Schema throws ClassCastException, and null passes through.
+     * A record, such as a SchemaClass's SCHEMA, is read field by field, with TypeDefs kept as its
+     * text. Anything else is a plain cast: a non-Schema throws ClassCastException, and null passes
+     * through.
      */
     public static Schema fromImm(ImmObj imm) {
 
+        if (imm instanceof ImmRecord) {
+            ImmRecord rec = imm.asRecord();
+            return create(rec.get("Name").asString(), rec.get("TypeDefs").toString(),
+                    HintArray.create((Hint[]) rec.get("Hints").unbox(Hint[].class)));
+        }
         return (Schema) imm;
     }
 
